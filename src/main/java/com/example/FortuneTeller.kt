@@ -73,12 +73,12 @@ object FortuneTeller {
         }
 
         return DailyFortune(
-            targetDate = todayDateStr,
+            dateString = todayDateStr,
             luckLevel = luckLevel,
-            luckScore = score,
-            todayStyleAdvice = bodyAdvice,
-            luckyFrameNumber = luckyFrame,
-            bikeSpecificAdvice = specificAdvice
+            score = score,
+            adviceMessage = bodyAdvice,
+            luckyFrame = luckyFrame,
+            specificAdvice = specificAdvice
         )
     }
 }
