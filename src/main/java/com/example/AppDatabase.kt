@@ -18,6 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity; any schema
                 // version change drops every saved row instead of migrating.
                 val instance = Room.databaseBuilder(
