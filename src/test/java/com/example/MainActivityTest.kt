@@ -61,7 +61,7 @@ class MainActivityTest {
 
     @Test
     fun savedResultsListNewestFirstAndReopen() {
-        val withBirthdate = List(20) { 5 }.let { it.take(10) + List(10) { 2 } }
+        val withBirthdate = List(10) { 5 } + List(10) { 2 }
         val first = AutoraceDiagnosis.calculateDiagnosis(withBirthdate.withIndex().associate { it.index + 1 to it.value })
         takeQuiz(withBirthdate)
         rule.onNodeWithText("生年月日 (例: 1990-04-01)").performScrollTo().performTextInput("1990-04-01")
