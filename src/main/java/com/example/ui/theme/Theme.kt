@@ -42,7 +42,7 @@ fun MyApplicationTheme(
             onSurface = Color.White,
             surfaceVariant = Color(0xFF1E2433),
             onSurfaceVariant = Color(0xFFE2E8F0),
-            outlineVariant = Color(0xFF262C3D)
+            outlineVariant = CyberBorderDark
         )
 
         else -> lightColorScheme(
@@ -59,7 +59,7 @@ fun MyApplicationTheme(
             onSurface = InkDark,
             surfaceVariant = Color(0xFFE2E8F0),
             onSurfaceVariant = Color(0xFF0F172A),
-            outlineVariant = Color(0xFFCBD5E1)
+            outlineVariant = IronBorderLight
         )
     }
 
