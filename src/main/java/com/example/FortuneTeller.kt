@@ -55,7 +55,7 @@ object FortuneTeller {
         // seed % 36 is 0..35, so the score ranges 65..100.
         val score = 65 + (seed % 36)
 
-        val bodyAdvice = STYLES_ADVICE[(seed % STYLES_ADVICE.size)]
+        val bodyAdvice = STYLES_ADVICE[seed % STYLES_ADVICE.size]
 
         // 幸運車番の算定
         val frameIndex = (seed / 3) % AUTORACE_NUMBERS.size
